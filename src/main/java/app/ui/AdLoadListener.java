@@ -2,14 +2,15 @@ package app.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.suhratcanriza.turkishritimbox.MainActivity;
 
-import z5.i_2;
-
 /**
- * Ad load callbacks only log. K logs field w cast to String, and M logs a fixed message.
+ * Ad load callbacks only log: a failed load its error's message, a loaded ad a fixed message.
  */
-public class AdLoadListener extends j6.b_2 {
+public class AdLoadListener extends InterstitialAdLoadCallback {
 
     public final MainActivity activity;
 
@@ -18,15 +19,12 @@ public class AdLoadListener extends j6.b_2 {
     }
 
     @Override
-    public void K(i_2 i) {
-        String errorMessage = (String) i.w;
-        Log.d("d", errorMessage);
+    public void onAdFailedToLoad(LoadAdError error) {
+        Log.d("d", error.getMessage());
     }
 
     @Override
-    public void M(Object ad) {
-        q6.a_2 interstitialAd = (q6.a_2) ad;
-
+    public void onAdLoaded(InterstitialAd ad) {
         Log.d("d", "Ad was loaded.");
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import app.ui.AdLoadListener;
 import app.ui.IdMatcher;
 import app.ui.ResetRotationListener;
@@ -86,7 +88,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        q6.a_2.load(getString(R.string.ad_unit_id), new AdLoadListener(this));
+        InterstitialAd.load(getString(R.string.ad_unit_id), new AdLoadListener(this));
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.view.View;
 
 import app.ui.AdLoadListener;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import java.time.Duration;
 
 import org.junit.Before;
@@ -81,7 +83,7 @@ public class MainActivityTest {
     public void interstitialLoadsAndAnEmptyAdUnitFails() {
         assertTrue(logged("Ad was loaded."));
 
-        q6.a_2.load("", new AdLoadListener(this.activity));
+        InterstitialAd.load("", new AdLoadListener(this.activity));
         assertTrue(logged("Invalid ad unit id: it is empty."));
     }
 }
