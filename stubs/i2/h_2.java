@@ -2,9 +2,9 @@ package i2;
 
 import com.android.billingclient.api.SkuDetails;
 
-import java.util.ArrayList;
+import com.google.common.collect.ImmutableList;
 
-import q7.e4_2;
+import java.util.ArrayList;
 
 /**
  * Stand-in for the Play Billing client's billing flow params: a whether the package is named,
@@ -17,7 +17,7 @@ public class h_2 {
     public String b;
     public String c;
     public b_2 d;
-    public e4_2 e;
+    public ImmutableList<a_2> e;
     public ArrayList<SkuDetails> f;
     public boolean g;
 

@@ -9,6 +9,8 @@ import android.util.Log;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableIterator;
 import com.suhratcanriza.turkishritimbox.MainActivity;
 
 import i2.a0_2;
@@ -33,8 +35,6 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import q7.c4_2;
-import q7.e4_2;
 import q7.t_2;
 
 /**
@@ -142,7 +142,7 @@ public class SkuPurchaseLauncher implements g {
                             // Field e is read back below as the offer-parameter list. While it is
                             // empty, the request goes through the SkuDetails branch and flag q is
                             // not required.
-                            buyFlowParams.e = q7.b_2.y;
+                            buyFlowParams.e = ImmutableList.of();
                             MainActivity purchaseActivity = SkuPurchaseLauncher.this.activity;
                             i2.f_2 billingClient = (i2.f_2) purchaseActivity.billingClient;
 
@@ -161,11 +161,11 @@ public class SkuPurchaseLauncher implements g {
                             // itself is never changed.
                             ArrayList offerListToAdapt = new ArrayList();
                             offerListToAdapt.addAll(buyFlowParams.f);
-                            e4_2 offerParamsList = buyFlowParams.e;
+                            ImmutableList<h_2.a_2> offerParamsList = buyFlowParams.e;
                             Iterator detailsIterator = offerListToAdapt.iterator();
                             SkuDetails firstSkuDetails = detailsIterator.hasNext() ? (SkuDetails) detailsIterator.next() : null;
-                            c4_2 offerIterator = (c4_2) offerParamsList.iterator();
-                            h_2.a_2 firstOfferParams = offerIterator.hasNext() ? (h_2.a_2) offerIterator.next() : null;
+                            UnmodifiableIterator<h_2.a_2> offerIterator = offerParamsList.iterator();
+                            h_2.a_2 firstOfferParams = offerIterator.hasNext() ? offerIterator.next() : null;
                             if (firstSkuDetails == null) {
                                 Objects.requireNonNull(firstOfferParams);
                                 throw null;
@@ -340,7 +340,7 @@ public class SkuPurchaseLauncher implements g {
                                     ArrayList<String> offerIdTokens = new ArrayList<>();
                                     ArrayList<String> serializedDocIds = new ArrayList<>();
                                     if (offerParamsList.size() > 0) {
-                                        Objects.requireNonNull((h_2.a_2) offerParamsList.get(0));
+                                        Objects.requireNonNull(offerParamsList.get(0));
                                         throw null;
                                     }
                                     extraParams.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
