@@ -7,22 +7,25 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams;
+import com.android.billingclient.api.BillingFlowParams.SubscriptionUpdateParams;
+import com.android.billingclient.api.BillingHelper;
+import com.android.billingclient.api.BillingLogEvents;
+import com.android.billingclient.api.BillingLogger;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.BuyIntentCallable;
+import com.android.billingclient.api.PlainBuyIntentCallable;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableIterator;
 import com.suhratcanriza.turkishritimbox.MainActivity;
-
-import i2.a0_2;
-import i2.b0_2;
-import i2.g;
-import i2.h_2;
-import i2.i_2;
-import i2.l_2;
-import i2.m_2;
-import i2.r_2;
-
-import j7.cq0;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,13 +38,11 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import q7.t_2;
-
 /**
  * Billing setup callback. On a zero setup result and a non-empty sku, it queries that one
  * subscription SKU and starts a purchase flow for every SKU detail returned.
  */
-public class SkuPurchaseLauncher implements g {
+public class SkuPurchaseLauncher implements BillingClientStateListener {
 
     public final MainActivity activity;
     public final String sku;
@@ -52,31 +53,31 @@ public class SkuPurchaseLauncher implements g {
     }
 
     @Override
-    public void a(i_2 querySkuSetupResult) {
-        // Zero in field a means success, the same field a failed buy response fills with its
-        // response code further down. An empty sku also takes the else branch, so it is logged as
+    public void onBillingSetupFinished(BillingResult setupResult) {
+        // A zero response code means success; a failed buy response further down fills the same
+        // field with its own code. An empty sku also takes the else branch, so it is logged as
         // a setup error even when setup succeeded.
-        if (querySkuSetupResult.a == 0 && !this.sku.equals("")) {
+        if (setupResult.responseCode == 0 && !this.sku.equals("")) {
             ArrayList<String> subSkuList = new ArrayList<>();
             subSkuList.add(sku);
 
-            // The query type is "subs", so only subscription products come back. Field b receives
+            // The query type is "subs", so only subscription products come back. skusList receives
             // its own copy of the one-element list.
-            l_2 params = new l_2();
-            params.a = "subs";
-            params.b = new ArrayList<>(subSkuList);
-            this.activity.billingClient.a(params, new m_2() {
+            SkuDetailsParams params = new SkuDetailsParams();
+            params.skuType = "subs";
+            params.skusList = new ArrayList<>(subSkuList);
+            this.activity.billingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
                 @Override
-                public void a(i_2 querySkuResult, List<SkuDetails> detailsList) {
+                public void onSkuDetailsResponse(BillingResult querySkuResult, List<SkuDetails> detailsList) {
                     // Every query result code is logged at error level, including success.
-                    Log.e("d", "querySkuDetailsAsync " + querySkuResult.a);
+                    Log.e("d", "querySkuDetailsAsync " + querySkuResult.responseCode);
                     // A success code with a null list is handled like a failure: it is only logged
                     // and no flow starts.
-                    if (querySkuResult.a == 0 && detailsList != null) {
+                    if (querySkuResult.responseCode == 0 && detailsList != null) {
                         // Validates the purchase parameters and launches the billing flow for each returned SKU.
                         for (SkuDetails details : detailsList) {
-                            details.b();
-                            details.a();
+                            details.getSku();
+                            details.getOriginalJson();
 
                             // Each returned detail is launched on its own, in a one-element list,
                             // so one query can start several purchase flows in a row.
@@ -96,34 +97,35 @@ public class SkuPurchaseLauncher implements g {
                             // package name unless either side is "play_pass_subs".
                             if (productDetailsParamsList.size() > 1) {
                                 SkuDetails firstDetails = productDetailsParamsList.get(0);
-                                String skuType = firstDetails.c();
+                                String skuType = firstDetails.getType();
                                 int size = productDetailsParamsList.size();
                                 for (int index = 0; index < size; index++) {
                                     SkuDetails otherDetails = productDetailsParamsList.get(index);
-                                    if (!skuType.equals("play_pass_subs") && !otherDetails.c().equals("play_pass_subs")
-                                            && !skuType.equals(otherDetails.c())) {
+                                    if (!skuType.equals("play_pass_subs") && !otherDetails.getType().equals("play_pass_subs")
+                                            && !skuType.equals(otherDetails.getType())) {
                                         throw new IllegalArgumentException("SKUs should have the same type.");
                                     }
                                 }
 
-                                String packageName = firstDetails.d();
+                                String packageName = firstDetails.getPackageName();
                                 int packageCheckSize = productDetailsParamsList.size();
                                 for (int index = 0; index < packageCheckSize; index++) {
                                     SkuDetails otherDetails = productDetailsParamsList.get(index);
-                                    if (!skuType.equals("play_pass_subs") && !otherDetails.c().equals("play_pass_subs")
-                                            && !packageName.equals(otherDetails.d())) {
+                                    if (!skuType.equals("play_pass_subs") && !otherDetails.getType().equals("play_pass_subs")
+                                            && !packageName.equals(otherDetails.getPackageName())) {
                                         throw new IllegalArgumentException("All SKUs must have the same package name.");
                                     }
                                 }
                             }
 
-                            h_2 buyFlowParams = new h_2();
-                            // Flag a is true only when the first detail has a non-empty d()
-                            // string. A true flag counts as an extra parameter below, so a client
-                            // without flag k rejects the launch.
-                            buyFlowParams.a = hasDetails && !productDetailsParamsList.get(0).d().isEmpty();
-                            buyFlowParams.b = null;
-                            buyFlowParams.c = null;
+                            BillingFlowParams buyFlowParams = new BillingFlowParams();
+                            // hasSkuPackageName is true only when the first detail has a package
+                            // name. A true flag counts as an extra parameter below, so a client
+                            // without extra params support rejects the launch.
+                            buyFlowParams.hasSkuPackageName = hasDetails
+                                    && !productDetailsParamsList.get(0).getPackageName().isEmpty();
+                            buyFlowParams.accountId = null;
+                            buyFlowParams.obfuscatedProfileId = null;
                             boolean hasOldSkuInfo = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(null));
                             boolean hasExternalTransactionId = !TextUtils.isEmpty(null);
                             if (hasOldSkuInfo && hasExternalTransactionId) {
@@ -131,129 +133,135 @@ public class SkuPurchaseLauncher implements g {
                             }
                             // All update fields are left at null or zero. They therefore add
                             // nothing to the extra-param check or to the bundle.
-                            h_2.b_2 subscriptionUpdateParams = new h_2.b_2();
-                            subscriptionUpdateParams.a = null;
-                            subscriptionUpdateParams.c = 0;
-                            subscriptionUpdateParams.d = 0;
-                            subscriptionUpdateParams.b = null;
-                            buyFlowParams.d = subscriptionUpdateParams;
-                            buyFlowParams.f = new ArrayList<>(productDetailsParamsList);
-                            buyFlowParams.g = false;
-                            // Field e is read back below as the offer-parameter list. While it is
-                            // empty, the request goes through the SkuDetails branch and flag q is
-                            // not required.
-                            buyFlowParams.e = ImmutableList.of();
+                            SubscriptionUpdateParams subscriptionUpdateParams = new SubscriptionUpdateParams();
+                            subscriptionUpdateParams.oldSkuPurchaseToken = null;
+                            subscriptionUpdateParams.prorationMode = 0;
+                            subscriptionUpdateParams.overridingProrationMode = 0;
+                            subscriptionUpdateParams.originalExternalTransactionId = null;
+                            buyFlowParams.subscriptionUpdateParams = subscriptionUpdateParams;
+                            buyFlowParams.skuDetailsList = new ArrayList<>(productDetailsParamsList);
+                            buyFlowParams.offerPersonalizedByDeveloper = false;
+                            // productDetailsParamsList is read back below as the offer-parameter
+                            // list. While it is empty, the request goes through the SkuDetails
+                            // branch and product details support is not required.
+                            buyFlowParams.productDetailsParamsList = ImmutableList.of();
                             MainActivity purchaseActivity = SkuPurchaseLauncher.this.activity;
-                            i2.f_2 billingClient = (i2.f_2) purchaseActivity.billingClient;
+                            BillingClient billingClient = (BillingClient) purchaseActivity.billingClient;
 
-                            // A failed c() check reports the result to both the logger and e(),
-                            // then moves on to the next detail instead of ending the loop. Every
-                            // check below follows this same pattern.
-                            if (!billingClient.c()) {
-                                cq0 billingLogger = billingClient.f;
-                                i_2 unavailableResult = r_2.l;
-                                billingLogger.a(g9.h_2.H(2, 2, unavailableResult));
-                                billingClient.e(unavailableResult);
+                            // A failed isReady() check reports the result to both the logger and
+                            // reportResult(), then moves on to the next detail instead of ending
+                            // the loop. Every check below follows this same pattern.
+                            if (!billingClient.isReady()) {
+                                BillingLogger billingLogger = billingClient.logger;
+                                BillingResult unavailableResult = BillingResults.SERVICE_DISCONNECTED;
+                                billingLogger.log(BillingLogEvents.failure(2, 2, unavailableResult));
+                                billingClient.reportResult(unavailableResult);
                                 continue;
                             }
 
-                            // The copy of f is what gets iterated and sent, so buyFlowParams.f
-                            // itself is never changed.
+                            // The copy of skuDetailsList is what gets iterated and sent, so
+                            // buyFlowParams.skuDetailsList itself is never changed.
                             ArrayList offerListToAdapt = new ArrayList();
-                            offerListToAdapt.addAll(buyFlowParams.f);
-                            ImmutableList<h_2.a_2> offerParamsList = buyFlowParams.e;
+                            offerListToAdapt.addAll(buyFlowParams.skuDetailsList);
+                            ImmutableList<ProductDetailsParams> offerParamsList = buyFlowParams.productDetailsParamsList;
                             Iterator detailsIterator = offerListToAdapt.iterator();
                             SkuDetails firstSkuDetails = detailsIterator.hasNext() ? (SkuDetails) detailsIterator.next() : null;
-                            UnmodifiableIterator<h_2.a_2> offerIterator = offerParamsList.iterator();
-                            h_2.a_2 firstOfferParams = offerIterator.hasNext() ? offerIterator.next() : null;
+                            UnmodifiableIterator<ProductDetailsParams> offerIterator = offerParamsList.iterator();
+                            ProductDetailsParams firstOfferParams = offerIterator.hasNext() ? offerIterator.next() : null;
                             if (firstSkuDetails == null) {
                                 Objects.requireNonNull(firstOfferParams);
                                 throw null;
                             }
                             // The SKU id and type sent as the main item come from the first detail
                             // only. Any further items travel in additionalSkus.
-                            String skuId = firstSkuDetails.b();
-                            String skuType = firstSkuDetails.c();
+                            String skuId = firstSkuDetails.getSku();
+                            String skuType = firstSkuDetails.getType();
 
                             // The capability checks run in a fixed order: subscription support,
                             // extra params, multi-item, then offer params. The first one that
                             // fails decides which result is reported.
-                            if (skuType.equals("subs") && !billingClient.i) {
-                                t_2.e("BillingClient", "Current client doesn't support subscriptions.");
-                                cq0 billingLogger = billingClient.f;
-                                i_2 result = r_2.n;
-                                billingLogger.a(g9.h_2.H(9, 2, result));
-                                billingClient.e(result);
+                            if (skuType.equals("subs") && !billingClient.subscriptionsSupported) {
+                                BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions.");
+                                BillingLogger billingLogger = billingClient.logger;
+                                BillingResult result = BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED;
+                                billingLogger.log(BillingLogEvents.failure(9, 2, result));
+                                billingClient.reportResult(result);
                                 continue;
                             }
 
-                            h_2.b_2 updateParams = buyFlowParams.d;
+                            SubscriptionUpdateParams updateParams = buyFlowParams.subscriptionUpdateParams;
                             // Any non-default field makes the request need extended params. With
-                            // the defaults set above, only flag a can make this true.
-                            boolean hasExtraParams = buyFlowParams.b != null || buyFlowParams.c != null
-                                    || updateParams.b != null || updateParams.c != 0 || updateParams.d != 0
-                                    || buyFlowParams.a || buyFlowParams.g;
-                            if (hasExtraParams && !billingClient.k) {
-                                t_2.e("BillingClient", "Current client doesn't support extra params for buy intent.");
-                                cq0 billingLogger = billingClient.f;
-                                i_2 result = r_2.h;
-                                billingLogger.a(g9.h_2.H(18, 2, result));
-                                billingClient.e(result);
+                            // the defaults set above, only hasSkuPackageName can make this true.
+                            boolean hasExtraParams = buyFlowParams.accountId != null
+                                    || buyFlowParams.obfuscatedProfileId != null
+                                    || updateParams.originalExternalTransactionId != null
+                                    || updateParams.prorationMode != 0 || updateParams.overridingProrationMode != 0
+                                    || buyFlowParams.hasSkuPackageName || buyFlowParams.offerPersonalizedByDeveloper;
+                            if (hasExtraParams && !billingClient.extraParamsSupported) {
+                                BillingHelper.logWarn("BillingClient", "Current client doesn't support extra params for buy intent.");
+                                BillingLogger billingLogger = billingClient.logger;
+                                BillingResult result = BillingResults.EXTRA_PARAMS_NOT_SUPPORTED;
+                                billingLogger.log(BillingLogEvents.failure(18, 2, result));
+                                billingClient.reportResult(result);
                                 continue;
-                            } else if (offerListToAdapt.size() > 1 && !billingClient.p) {
-                                t_2.e("BillingClient", "Current client doesn't support multi-item purchases.");
-                                cq0 billingLogger = billingClient.f;
-                                i_2 result = r_2.o;
-                                billingLogger.a(g9.h_2.H(19, 2, result));
-                                billingClient.e(result);
+                            } else if (offerListToAdapt.size() > 1 && !billingClient.multiItemPurchasesSupported) {
+                                BillingHelper.logWarn("BillingClient", "Current client doesn't support multi-item purchases.");
+                                BillingLogger billingLogger = billingClient.logger;
+                                BillingResult result = BillingResults.MULTI_ITEM_NOT_SUPPORTED;
+                                billingLogger.log(BillingLogEvents.failure(19, 2, result));
+                                billingClient.reportResult(result);
                                 continue;
-                            } else if (!offerParamsList.isEmpty() && !billingClient.q) {
-                                t_2.e("BillingClient", "Current client doesn't support purchases with ProductDetails.");
-                                cq0 billingLogger = billingClient.f;
-                                i_2 result = r_2.q;
-                                billingLogger.a(g9.h_2.H(20, 2, result));
-                                billingClient.e(result);
+                            } else if (!offerParamsList.isEmpty() && !billingClient.productDetailsSupported) {
+                                BillingHelper.logWarn("BillingClient", "Current client doesn't support purchases with ProductDetails.");
+                                BillingLogger billingLogger = billingClient.logger;
+                                BillingResult result = BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED;
+                                billingLogger.log(BillingLogEvents.failure(20, 2, result));
+                                billingClient.reportResult(result);
                                 continue;
                             }
 
-                            // Flag k selects the bundle-carrying callable. Without it, b0_2
-                            // receives only the SKU id and type, and none of the extras are sent.
+                            // Extra params support selects the bundle-carrying callable. Without it,
+                            // PlainBuyIntentCallable receives only the SKU id and type, and none of
+                            // the extras are sent.
                             Callable callable;
-                            if (billingClient.k) {
-                                boolean pendingPurchasesEnabled = billingClient.l;
-                                boolean alternativeBillingEnabled = billingClient.s;
-                                String libraryVersion = billingClient.b;
+                            if (billingClient.extraParamsSupported) {
+                                boolean pendingPurchasesEnabled = billingClient.pendingPurchasesEnabled;
+                                boolean alternativeBillingEnabled = billingClient.alternativeBillingEnabled;
+                                String libraryVersion = billingClient.version;
                                 Bundle extraParams = new Bundle();
                                 extraParams.putString("playBillingLibraryVersion", libraryVersion);
-                                h_2.b_2 prorationParams = buyFlowParams.d;
-                                // A non-zero d takes precedence over c for "prorationMode". Zero
-                                // means unset, and then the key is not written at all.
-                                if (prorationParams.d != 0) {
-                                    extraParams.putInt("prorationMode", prorationParams.d);
-                                } else if (prorationParams.c != 0) {
-                                    extraParams.putInt("prorationMode", prorationParams.c);
+                                SubscriptionUpdateParams prorationParams = buyFlowParams.subscriptionUpdateParams;
+                                // A non-zero overridingProrationMode takes precedence for
+                                // "prorationMode". Zero means unset, and then the key is not
+                                // written at all.
+                                if (prorationParams.overridingProrationMode != 0) {
+                                    extraParams.putInt("prorationMode", prorationParams.overridingProrationMode);
+                                } else if (prorationParams.prorationMode != 0) {
+                                    extraParams.putInt("prorationMode", prorationParams.prorationMode);
                                 }
-                                if (!TextUtils.isEmpty(buyFlowParams.b)) {
-                                    extraParams.putString("accountId", buyFlowParams.b);
+                                if (!TextUtils.isEmpty(buyFlowParams.accountId)) {
+                                    extraParams.putString("accountId", buyFlowParams.accountId);
                                 }
-                                if (!TextUtils.isEmpty(buyFlowParams.c)) {
-                                    extraParams.putString("obfuscatedProfileId", buyFlowParams.c);
+                                if (!TextUtils.isEmpty(buyFlowParams.obfuscatedProfileId)) {
+                                    extraParams.putString("obfuscatedProfileId", buyFlowParams.obfuscatedProfileId);
                                 }
-                                if (buyFlowParams.g) {
+                                if (buyFlowParams.offerPersonalizedByDeveloper) {
                                     extraParams.putBoolean("isOfferPersonalizedByDeveloper", true);
                                 }
                                 if (!TextUtils.isEmpty(null)) {
                                     extraParams.putStringArrayList("skusToReplace",
                                             new ArrayList<>(Arrays.asList(new String[]{null})));
                                 }
-                                if (!TextUtils.isEmpty(buyFlowParams.d.a)) {
-                                    extraParams.putString("oldSkuPurchaseToken", buyFlowParams.d.a);
+                                if (!TextUtils.isEmpty(buyFlowParams.subscriptionUpdateParams.oldSkuPurchaseToken)) {
+                                    extraParams.putString("oldSkuPurchaseToken",
+                                            buyFlowParams.subscriptionUpdateParams.oldSkuPurchaseToken);
                                 }
                                 if (!TextUtils.isEmpty(null)) {
                                     extraParams.putString("oldSkuPurchaseId", null);
                                 }
-                                if (!TextUtils.isEmpty(buyFlowParams.d.b)) {
-                                    extraParams.putString("originalExternalTransactionId", buyFlowParams.d.b);
+                                if (!TextUtils.isEmpty(buyFlowParams.subscriptionUpdateParams.originalExternalTransactionId)) {
+                                    extraParams.putString("originalExternalTransactionId",
+                                            buyFlowParams.subscriptionUpdateParams.originalExternalTransactionId);
                                 }
                                 if (!TextUtils.isEmpty(null)) {
                                     extraParams.putString("paymentsPurchaseParams", null);
@@ -284,18 +292,18 @@ public class SkuPurchaseLauncher implements g {
                                         // Empty skuDetailsToken values are skipped, so unlike the
                                         // other lists this one may be shorter than the detail
                                         // list.
-                                        if (!offerDetails.b.optString("skuDetailsToken").isEmpty()) {
-                                            skuDetailsTokens.add(offerDetails.b.optString("skuDetailsToken"));
+                                        if (!offerDetails.json.optString("skuDetailsToken").isEmpty()) {
+                                            skuDetailsTokens.add(offerDetails.json.optString("skuDetailsToken"));
                                         }
-                                        String offerIdToken = offerDetails.b.optString("offerIdToken");
+                                        String offerIdToken = offerDetails.json.optString("offerIdToken");
                                         // "offerIdToken" wins; "offer_id_token" is read only when
                                         // the first key yields an empty string.
                                         if (offerIdToken.isEmpty()) {
-                                            offerIdToken = offerDetails.b.optString("offer_id_token");
+                                            offerIdToken = offerDetails.json.optString("offer_id_token");
                                         }
-                                        String offerId = offerDetails.b.optString("offer_id");
-                                        int offerType = offerDetails.b.optInt("offer_type");
-                                        String serializedDocId = offerDetails.b.optString("serializedDocid");
+                                        String offerId = offerDetails.json.optString("offer_id");
+                                        int offerType = offerDetails.json.optInt("offer_type");
+                                        String serializedDocId = offerDetails.json.optString("serializedDocid");
                                         offerIdTokens.add(offerIdToken);
                                         hasOfferIdToken |= !TextUtils.isEmpty(offerIdToken);
                                         offerIds.add(offerId);
@@ -327,8 +335,8 @@ public class SkuPurchaseLauncher implements g {
                                         ArrayList<String> additionalSkus = new ArrayList<>(offerListToAdapt.size() - 1);
                                         ArrayList<String> additionalSkuTypes = new ArrayList<>(offerListToAdapt.size() - 1);
                                         for (int index = 1; index < offerListToAdapt.size(); index++) {
-                                            additionalSkus.add(((SkuDetails) offerListToAdapt.get(index)).b());
-                                            additionalSkuTypes.add(((SkuDetails) offerListToAdapt.get(index)).c());
+                                            additionalSkus.add(((SkuDetails) offerListToAdapt.get(index)).getSku());
+                                            additionalSkuTypes.add(((SkuDetails) offerListToAdapt.get(index)).getType());
                                         }
                                         extraParams.putStringArrayList("additionalSkus", additionalSkus);
                                         extraParams.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
@@ -356,20 +364,21 @@ public class SkuPurchaseLauncher implements g {
                                     }
                                 }
 
-                                // A bundle carrying an offer-id-token list needs flag n. Without
-                                // it, this detail is skipped with that failure result.
-                                if (extraParams.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.n) {
-                                    cq0 billingLogger = billingClient.f;
-                                    i_2 result = r_2.p;
-                                    billingLogger.a(g9.h_2.H(21, 2, result));
-                                    billingClient.e(result);
+                                // A bundle carrying an offer-id-token list needs offer id token
+                                // support. Without it, this detail is skipped with that failure
+                                // result.
+                                if (extraParams.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.offerIdTokenSupported) {
+                                    BillingLogger billingLogger = billingClient.logger;
+                                    BillingResult result = BillingResults.OFFER_ID_TOKEN_NOT_SUPPORTED;
+                                    billingLogger.log(BillingLogEvents.failure(21, 2, result));
+                                    billingClient.reportResult(result);
                                     continue;
                                 }
 
                                 // An empty package name on the first detail clears
                                 // hasSkuPackageName, which rules out request version 15.
-                                if (!TextUtils.isEmpty(firstSkuDetails.d())) {
-                                    extraParams.putString("skuPackageName", firstSkuDetails.d());
+                                if (!TextUtils.isEmpty(firstSkuDetails.getPackageName())) {
+                                    extraParams.putString("skuPackageName", firstSkuDetails.getPackageName());
                                 } else {
                                     if (firstOfferParams != null) {
                                         throw null;
@@ -386,14 +395,14 @@ public class SkuPurchaseLauncher implements g {
                                 // found" when it is not installed.
                                 Intent activityIntent = purchaseActivity.getIntent();
                                 if (activityIntent == null) {
-                                    t_2.e("BillingClient", "Activity's intent is null.");
+                                    BillingHelper.logWarn("BillingClient", "Activity's intent is null.");
                                 } else if (!TextUtils.isEmpty(activityIntent.getStringExtra("PROXY_PACKAGE"))) {
                                     String proxyPackage = activityIntent.getStringExtra("PROXY_PACKAGE");
                                     extraParams.putString("proxyPackage", proxyPackage);
 
                                     try {
                                         extraParams.putString("proxyPackageVersion",
-                                                billingClient.e.getPackageManager()
+                                                billingClient.context.getPackageManager()
                                                         .getPackageInfo(proxyPackage, 0).versionName);
                                     } catch (PackageManager.NameNotFoundException notFound) {
                                         extraParams.putString("proxyPackageVersion", "package not found");
@@ -401,33 +410,36 @@ public class SkuPurchaseLauncher implements g {
                                 }
 
                                 // Picks the highest request version the client allows: 17 with
-                                // flag q and offer params, 15 with flag o and a package name, 9
-                                // with flag l, otherwise 6. Example: with o set, a package name
-                                // present and no offer params, the result is 15.
-                                int requestVersion = billingClient.q && !offerParamsList.isEmpty() ? 17
-                                        : billingClient.o && hasSkuPackageName ? 15 : billingClient.l ? 9 : 6;
-                                callable = new a0_2(billingClient, requestVersion, skuId, skuType, buyFlowParams, extraParams);
+                                // product details support and offer params, 15 with SKU package
+                                // name support and a package name, 9 with pending purchases,
+                                // otherwise 6. Example: with SKU package name support, a package
+                                // name present and no offer params, the result is 15.
+                                int requestVersion = billingClient.productDetailsSupported && !offerParamsList.isEmpty() ? 17
+                                        : billingClient.skuPackageNameSupported && hasSkuPackageName ? 15
+                                        : billingClient.pendingPurchasesEnabled ? 9 : 6;
+                                callable = new BuyIntentCallable(billingClient, requestVersion, skuId, skuType, buyFlowParams,
+                                        extraParams);
                             } else {
-                                callable = new b0_2(billingClient, skuId, skuType);
+                                callable = new PlainBuyIntentCallable(billingClient, skuId, skuType);
                             }
 
-                            // The work is handed to h() with a 5000 ms limit, and get() below
+                            // The work is handed to submitWithTimeout() with a 5000 ms limit, and get() below
                             // waits the same 5000 ms.
-                            Future buyIntentFuture = billingClient.h(callable, 5000L, null, billingClient.c);
+                            Future buyIntentFuture = billingClient.submitWithTimeout(callable, 5000L, null, billingClient.handler);
 
                             try {
                                 Bundle buyIntentBundle = (Bundle) buyIntentFuture.get(5000L, TimeUnit.MILLISECONDS);
                                 // A non-zero code from the bundle is reported with its debug
                                 // message, and no purchase screen opens for this detail.
-                                int responseCode = t_2.a(buyIntentBundle, "BillingClient");
-                                String debugMessage = t_2.c(buyIntentBundle, "BillingClient");
+                                int responseCode = BillingHelper.getResponseCodeFromBundle(buyIntentBundle, "BillingClient");
+                                String debugMessage = BillingHelper.getDebugMessageFromBundle(buyIntentBundle, "BillingClient");
                                 if (responseCode != 0) {
-                                    t_2.e("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-                                    i_2 errorBuyResponse = new i_2();
-                                    errorBuyResponse.a = responseCode;
-                                    errorBuyResponse.b = debugMessage;
-                                    billingClient.f.a(g9.h_2.H(3, 2, errorBuyResponse));
-                                    billingClient.e(errorBuyResponse);
+                                    BillingHelper.logWarn("BillingClient", "Unable to buy item, Error response code: " + responseCode);
+                                    BillingResult errorBuyResponse = new BillingResult();
+                                    errorBuyResponse.responseCode = responseCode;
+                                    errorBuyResponse.debugMessage = debugMessage;
+                                    billingClient.logger.log(BillingLogEvents.failure(3, 2, errorBuyResponse));
+                                    billingClient.reportResult(errorBuyResponse);
                                     continue;
                                 }
 
@@ -437,33 +449,33 @@ public class SkuPurchaseLauncher implements g {
                                 intentFromBundle.putExtra("BUY_INTENT", (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
                                 purchaseActivity.startActivity(intentFromBundle);
                             } catch (TimeoutException | CancellationException timeout) {
-                                t_2.f("BillingClient", "Time out while launching billing flow. Try to reconnect", timeout);
-                                cq0 billingLogger = billingClient.f;
-                                i_2 resultTimeout = r_2.m;
-                                billingLogger.a(g9.h_2.H(4, 2, resultTimeout));
-                                billingClient.e(resultTimeout);
+                                BillingHelper.logWarn("BillingClient", "Time out while launching billing flow. Try to reconnect", timeout);
+                                BillingLogger billingLogger = billingClient.logger;
+                                BillingResult resultTimeout = BillingResults.SERVICE_TIMEOUT;
+                                billingLogger.log(BillingLogEvents.failure(4, 2, resultTimeout));
+                                billingClient.reportResult(resultTimeout);
                             } catch (Exception exception) {
-                                t_2.f("BillingClient", "Exception while launching billing flow. Try to reconnect", exception);
-                                cq0 billingLogger = billingClient.f;
-                                i_2 resultException = r_2.l;
-                                billingLogger.a(g9.h_2.H(5, 2, resultException));
-                                billingClient.e(resultException);
+                                BillingHelper.logWarn("BillingClient", "Exception while launching billing flow. Try to reconnect", exception);
+                                BillingLogger billingLogger = billingClient.logger;
+                                BillingResult resultException = BillingResults.SERVICE_DISCONNECTED;
+                                billingLogger.log(BillingLogEvents.failure(5, 2, resultException));
+                                billingClient.reportResult(resultException);
                             }
                         }
                     } else {
-                        // Logs field b, the field a failed buy response fills with its debug
-                        // message.
-                        Log.e("d", " error: " + querySkuResult.b);
+                        // Logs the debug message, the field a failed buy response fills with
+                        // its own.
+                        Log.e("d", " error: " + querySkuResult.debugMessage);
                     }
                 }
             });
         } else {
-            Log.e("d", "onBillingSetupFinished() error code: " + querySkuSetupResult.b);
+            Log.e("d", "onBillingSetupFinished() error code: " + setupResult.debugMessage);
         }
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
         // A disconnection is only logged here.
         Log.w("d", "onBillingServiceDisconnected()");
     }

@@ -9,11 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.suhratcanriza.turkishritimbox.MainActivity;
 import com.suhratcanriza.turkishritimbox.R;
-
-import i2.i_2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +40,7 @@ public class SkuPurchaseLauncherTest {
 
     // Setup succeeded: the code of a fresh result is 0
     private void setupFinished(String sku) {
-        new SkuPurchaseLauncher(this.activity, sku).a(new i_2());
+        new SkuPurchaseLauncher(this.activity, sku).onBillingSetupFinished(new BillingResult());
     }
 
     private boolean logged(String tag, String message) {
@@ -73,12 +72,12 @@ public class SkuPurchaseLauncherTest {
 
         subscribe();
         started();
-        this.activity.billingClient.i = false;
+        this.activity.billingClient.subscriptionsSupported = false;
         setupFinished("premium_subscription");
         assertTrue(logged("BillingClient", "Billing result -2: Client does not support subscriptions."));
         assertNull(started());
 
-        this.activity.billingClient.i = true;
+        this.activity.billingClient.subscriptionsSupported = true;
         this.activity.billingClient.service.responseCode = 7;
         setupFinished("premium_subscription");
         assertTrue(logged("BillingClient", "Unable to buy item, Error response code: 7"));

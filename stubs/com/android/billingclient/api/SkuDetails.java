@@ -3,31 +3,31 @@ package com.android.billingclient.api;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the Play Billing library's SKU details, read from the store's JSON: b() the SKU,
- * c() its type, d() the package that sells it.
+ * Stand-in for the Play Billing library's SKU details, read from the store's JSON.
  */
 public class SkuDetails {
 
-    public final JSONObject b;
+    public final JSONObject json;
 
     public SkuDetails(JSONObject json) {
-        this.b = json;
+        this.json = json;
     }
 
     // The JSON as the store sent it
-    public String a() {
-        return this.b.toString();
+    public String getOriginalJson() {
+        return this.json.toString();
     }
 
-    public String b() {
-        return this.b.optString("productId");
+    public String getSku() {
+        return this.json.optString("productId");
     }
 
-    public String c() {
-        return this.b.optString("type");
+    public String getType() {
+        return this.json.optString("type");
     }
 
-    public String d() {
-        return this.b.optString("packageName");
+    // The package that sells it
+    public String getPackageName() {
+        return this.json.optString("packageName");
     }
 }

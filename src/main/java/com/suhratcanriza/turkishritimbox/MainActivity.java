@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.ui.AdLoadListener;
@@ -15,8 +16,6 @@ import app.ui.ResetRotationListener;
 import app.ui.SkuPurchaseLauncher;
 import app.ui.ToggleArrowAnimatorListener;
 import app.ui.TransitionResetTask;
-
-import i2.f_2;
 
 import java.util.Timer;
 
@@ -33,7 +32,7 @@ public class MainActivity extends Activity {
     public View rootView;
     public LinearLayout expandableLayout;
     public ImageButton hideButton;
-    public f_2 billingClient;
+    public BillingClient billingClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +41,7 @@ public class MainActivity extends Activity {
         this.rootView = findViewById(R.id.rootView);
         this.expandableLayout = findViewById(R.id.expandableLayout);
         this.hideButton = findViewById(R.id.hideButton);
-        this.billingClient = new f_2(this);
+        this.billingClient = new BillingClient(this);
 
         this.hideButton.setOnClickListener(new View.OnClickListener() {
 

@@ -1,4 +1,4 @@
-package q7;
+package com.android.billingclient.api;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -6,22 +6,22 @@ import android.util.Log;
 /**
  * Stand-in for the billing library's helpers that read the service's answer and log.
  */
-public class t_2 {
+public class BillingHelper {
 
     // A bundle without a code counts as an error (6)
-    public static int a(Bundle bundle, String tag) {
+    public static int getResponseCodeFromBundle(Bundle bundle, String tag) {
         return bundle.getInt("RESPONSE_CODE", 6);
     }
 
-    public static String c(Bundle bundle, String tag) {
+    public static String getDebugMessageFromBundle(Bundle bundle, String tag) {
         return bundle.getString("DEBUG_MESSAGE", "");
     }
 
-    public static void e(String tag, String message) {
+    public static void logWarn(String tag, String message) {
         Log.w(tag, message);
     }
 
-    public static void f(String tag, String message, Throwable error) {
+    public static void logWarn(String tag, String message, Throwable error) {
         Log.w(tag, message, error);
     }
 }

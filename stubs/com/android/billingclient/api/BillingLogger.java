@@ -1,13 +1,13 @@
-package j7;
+package com.android.billingclient.api;
 
 import android.util.Log;
 
 /**
  * Stand-in for the billing library's event logger: each event goes to the log.
  */
-public class cq0 {
+public class BillingLogger {
 
-    public void a(String event) {
+    public void log(String event) {
         Log.i("BillingLogger", event);
     }
 }

@@ -1,4 +1,4 @@
-package i2;
+package com.android.billingclient.api;
 
 import android.os.Bundle;
 
@@ -9,14 +9,15 @@ import java.util.concurrent.Callable;
  * stand-in answers every request version and flow alike, so only the SKU, its type and the extras
  * are sent.
  */
-public class a0_2 implements Callable<Bundle> {
+public class BuyIntentCallable implements Callable<Bundle> {
 
-    private final f_2 client;
+    private final BillingClient client;
     private final String sku;
     private final String type;
     private final Bundle extraParams;
 
-    public a0_2(f_2 client, int requestVersion, String sku, String type, h_2 params, Bundle extraParams) {
+    public BuyIntentCallable(BillingClient client, int requestVersion, String sku, String type, BillingFlowParams params,
+            Bundle extraParams) {
         this.client = client;
         this.sku = sku;
         this.type = type;
