@@ -5,10 +5,9 @@ import java.util.function.Predicate;
 import model.Item;
 
 /**
- * Matches an Item whose id equals targetId. Any argument that is not an Item makes the cast throw
- * ClassCastException.
+ * Matches an Item whose id equals targetId.
  */
-public final class IdMatcher implements Predicate {
+public final class IdMatcher implements Predicate<Item> {
 
     public final int targetId;
 
@@ -17,7 +16,7 @@ public final class IdMatcher implements Predicate {
     }
 
     @Override
-    public final boolean test(Object another) {
-        return this.targetId == ((Item) another).id;
+    public final boolean test(Item another) {
+        return this.targetId == another.id;
     }
 }

@@ -14,7 +14,6 @@ import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams;
 import com.android.billingclient.api.BillingFlowParams.SubscriptionUpdateParams;
 import com.android.billingclient.api.BillingHelper;
 import com.android.billingclient.api.BillingLogEvents;
-import com.android.billingclient.api.BillingLogger;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.BillingResults;
 import com.android.billingclient.api.BuyIntentCallable;
@@ -81,26 +80,23 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
 
                             // Each returned detail is launched on its own, in a one-element list,
                             // so one query can start several purchase flows in a row.
-                            List<SkuDetails> productDetailsParamsList = new ArrayList<>();
-                            productDetailsParamsList.add(details);
-                            boolean hasDetails = !productDetailsParamsList.isEmpty();
+                            List<SkuDetails> skuDetailsList = new ArrayList<>();
+                            skuDetailsList.add(details);
+                            boolean hasDetails = !skuDetailsList.isEmpty();
                             if (!hasDetails) {
                                 throw new IllegalArgumentException("Details of the products must be provided.");
                             }
-                            if (!hasDetails) {
-                                throw null;
-                            }
-                            if (productDetailsParamsList.contains(null)) {
+                            if (skuDetailsList.contains(null)) {
                                 throw new IllegalArgumentException("SKU cannot be null.");
                             }
                             // With more than one item, all items must share one type and one
                             // package name unless either side is "play_pass_subs".
-                            if (productDetailsParamsList.size() > 1) {
-                                SkuDetails firstDetails = productDetailsParamsList.get(0);
+                            if (skuDetailsList.size() > 1) {
+                                SkuDetails firstDetails = skuDetailsList.get(0);
                                 String skuType = firstDetails.getType();
-                                int size = productDetailsParamsList.size();
+                                int size = skuDetailsList.size();
                                 for (int index = 0; index < size; index++) {
-                                    SkuDetails otherDetails = productDetailsParamsList.get(index);
+                                    SkuDetails otherDetails = skuDetailsList.get(index);
                                     if (!skuType.equals("play_pass_subs") && !otherDetails.getType().equals("play_pass_subs")
                                             && !skuType.equals(otherDetails.getType())) {
                                         throw new IllegalArgumentException("SKUs should have the same type.");
@@ -108,9 +104,9 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
                                 }
 
                                 String packageName = firstDetails.getPackageName();
-                                int packageCheckSize = productDetailsParamsList.size();
+                                int packageCheckSize = skuDetailsList.size();
                                 for (int index = 0; index < packageCheckSize; index++) {
-                                    SkuDetails otherDetails = productDetailsParamsList.get(index);
+                                    SkuDetails otherDetails = skuDetailsList.get(index);
                                     if (!skuType.equals("play_pass_subs") && !otherDetails.getType().equals("play_pass_subs")
                                             && !packageName.equals(otherDetails.getPackageName())) {
                                         throw new IllegalArgumentException("All SKUs must have the same package name.");
@@ -122,8 +118,7 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
                             // hasSkuPackageName is true only when the first detail has a package
                             // name. A true flag counts as an extra parameter below, so a client
                             // without extra params support rejects the launch.
-                            buyFlowParams.hasSkuPackageName = hasDetails
-                                    && !productDetailsParamsList.get(0).getPackageName().isEmpty();
+                            buyFlowParams.hasSkuPackageName = hasDetails && !skuDetailsList.get(0).getPackageName().isEmpty();
                             buyFlowParams.accountId = null;
                             buyFlowParams.obfuscatedProfileId = null;
                             boolean hasOldSkuInfo = !(TextUtils.isEmpty(null) && TextUtils.isEmpty(null));
@@ -139,33 +134,32 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
                             subscriptionUpdateParams.overridingProrationMode = 0;
                             subscriptionUpdateParams.originalExternalTransactionId = null;
                             buyFlowParams.subscriptionUpdateParams = subscriptionUpdateParams;
-                            buyFlowParams.skuDetailsList = new ArrayList<>(productDetailsParamsList);
+                            buyFlowParams.skuDetailsList = new ArrayList<>(skuDetailsList);
                             buyFlowParams.offerPersonalizedByDeveloper = false;
                             // productDetailsParamsList is read back below as the offer-parameter
                             // list. While it is empty, the request goes through the SkuDetails
                             // branch and product details support is not required.
                             buyFlowParams.productDetailsParamsList = ImmutableList.of();
                             MainActivity purchaseActivity = SkuPurchaseLauncher.this.activity;
-                            BillingClient billingClient = (BillingClient) purchaseActivity.billingClient;
+                            BillingClient billingClient = purchaseActivity.billingClient;
 
                             // A failed isReady() check reports the result to both the logger and
                             // reportResult(), then moves on to the next detail instead of ending
                             // the loop. Every check below follows this same pattern.
                             if (!billingClient.isReady()) {
-                                BillingLogger billingLogger = billingClient.logger;
                                 BillingResult unavailableResult = BillingResults.SERVICE_DISCONNECTED;
-                                billingLogger.log(BillingLogEvents.failure(2, 2, unavailableResult));
+                                billingClient.logger.log(BillingLogEvents.failure(2, 2, unavailableResult));
                                 billingClient.reportResult(unavailableResult);
                                 continue;
                             }
 
                             // The copy of skuDetailsList is what gets iterated and sent, so
                             // buyFlowParams.skuDetailsList itself is never changed.
-                            ArrayList offerListToAdapt = new ArrayList();
+                            ArrayList<SkuDetails> offerListToAdapt = new ArrayList<>();
                             offerListToAdapt.addAll(buyFlowParams.skuDetailsList);
                             ImmutableList<ProductDetailsParams> offerParamsList = buyFlowParams.productDetailsParamsList;
-                            Iterator detailsIterator = offerListToAdapt.iterator();
-                            SkuDetails firstSkuDetails = detailsIterator.hasNext() ? (SkuDetails) detailsIterator.next() : null;
+                            Iterator<SkuDetails> detailsIterator = offerListToAdapt.iterator();
+                            SkuDetails firstSkuDetails = detailsIterator.hasNext() ? detailsIterator.next() : null;
                             UnmodifiableIterator<ProductDetailsParams> offerIterator = offerParamsList.iterator();
                             ProductDetailsParams firstOfferParams = offerIterator.hasNext() ? offerIterator.next() : null;
                             if (firstSkuDetails == null) {
@@ -182,9 +176,8 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
                             // fails decides which result is reported.
                             if (skuType.equals("subs") && !billingClient.subscriptionsSupported) {
                                 BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions.");
-                                BillingLogger billingLogger = billingClient.logger;
                                 BillingResult result = BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED;
-                                billingLogger.log(BillingLogEvents.failure(9, 2, result));
+                                billingClient.logger.log(BillingLogEvents.failure(9, 2, result));
                                 billingClient.reportResult(result);
                                 continue;
                             }
@@ -199,23 +192,20 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
                                     || buyFlowParams.hasSkuPackageName || buyFlowParams.offerPersonalizedByDeveloper;
                             if (hasExtraParams && !billingClient.extraParamsSupported) {
                                 BillingHelper.logWarn("BillingClient", "Current client doesn't support extra params for buy intent.");
-                                BillingLogger billingLogger = billingClient.logger;
                                 BillingResult result = BillingResults.EXTRA_PARAMS_NOT_SUPPORTED;
-                                billingLogger.log(BillingLogEvents.failure(18, 2, result));
+                                billingClient.logger.log(BillingLogEvents.failure(18, 2, result));
                                 billingClient.reportResult(result);
                                 continue;
                             } else if (offerListToAdapt.size() > 1 && !billingClient.multiItemPurchasesSupported) {
                                 BillingHelper.logWarn("BillingClient", "Current client doesn't support multi-item purchases.");
-                                BillingLogger billingLogger = billingClient.logger;
                                 BillingResult result = BillingResults.MULTI_ITEM_NOT_SUPPORTED;
-                                billingLogger.log(BillingLogEvents.failure(19, 2, result));
+                                billingClient.logger.log(BillingLogEvents.failure(19, 2, result));
                                 billingClient.reportResult(result);
                                 continue;
                             } else if (!offerParamsList.isEmpty() && !billingClient.productDetailsSupported) {
                                 BillingHelper.logWarn("BillingClient", "Current client doesn't support purchases with ProductDetails.");
-                                BillingLogger billingLogger = billingClient.logger;
                                 BillingResult result = BillingResults.PRODUCT_DETAILS_NOT_SUPPORTED;
-                                billingLogger.log(BillingLogEvents.failure(20, 2, result));
+                                billingClient.logger.log(BillingLogEvents.failure(20, 2, result));
                                 billingClient.reportResult(result);
                                 continue;
                             }
@@ -223,13 +213,10 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
                             // Extra params support selects the bundle-carrying callable. Without it,
                             // PlainBuyIntentCallable receives only the SKU id and type, and none of
                             // the extras are sent.
-                            Callable callable;
+                            Callable<Bundle> callable;
                             if (billingClient.extraParamsSupported) {
-                                boolean pendingPurchasesEnabled = billingClient.pendingPurchasesEnabled;
-                                boolean alternativeBillingEnabled = billingClient.alternativeBillingEnabled;
-                                String libraryVersion = billingClient.version;
                                 Bundle extraParams = new Bundle();
-                                extraParams.putString("playBillingLibraryVersion", libraryVersion);
+                                extraParams.putString("playBillingLibraryVersion", billingClient.version);
                                 SubscriptionUpdateParams prorationParams = buyFlowParams.subscriptionUpdateParams;
                                 // A non-zero overridingProrationMode takes precedence for
                                 // "prorationMode". Zero means unset, and then the key is not
@@ -267,10 +254,10 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
                                     extraParams.putString("paymentsPurchaseParams", null);
                                 }
                                 // These boolean keys are written only when true.
-                                if (pendingPurchasesEnabled) {
+                                if (billingClient.pendingPurchasesEnabled) {
                                     extraParams.putBoolean("enablePendingPurchases", true);
                                 }
-                                if (alternativeBillingEnabled) {
+                                if (billingClient.alternativeBillingEnabled) {
                                     extraParams.putBoolean("enableAlternativeBilling", true);
                                 }
 
@@ -288,7 +275,7 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
                                     boolean hasOfferId = false;
                                     boolean hasOfferType = false;
                                     boolean hasSerializedDocId = false;
-                                    for (SkuDetails offerDetails : (ArrayList<SkuDetails>) offerListToAdapt) {
+                                    for (SkuDetails offerDetails : offerListToAdapt) {
                                         // Empty skuDetailsToken values are skipped, so unlike the
                                         // other lists this one may be shorter than the detail
                                         // list.
@@ -308,7 +295,7 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
                                         hasOfferIdToken |= !TextUtils.isEmpty(offerIdToken);
                                         offerIds.add(offerId);
                                         hasOfferId |= !TextUtils.isEmpty(offerId);
-                                        offerTypes.add(Integer.valueOf(offerType));
+                                        offerTypes.add(offerType);
                                         hasOfferType |= offerType != 0;
                                         hasSerializedDocId |= !TextUtils.isEmpty(serializedDocId);
                                         serializedDocIds.add(serializedDocId);
@@ -335,8 +322,8 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
                                         ArrayList<String> additionalSkus = new ArrayList<>(offerListToAdapt.size() - 1);
                                         ArrayList<String> additionalSkuTypes = new ArrayList<>(offerListToAdapt.size() - 1);
                                         for (int index = 1; index < offerListToAdapt.size(); index++) {
-                                            additionalSkus.add(((SkuDetails) offerListToAdapt.get(index)).getSku());
-                                            additionalSkuTypes.add(((SkuDetails) offerListToAdapt.get(index)).getType());
+                                            additionalSkus.add(offerListToAdapt.get(index).getSku());
+                                            additionalSkuTypes.add(offerListToAdapt.get(index).getType());
                                         }
                                         extraParams.putStringArrayList("additionalSkus", additionalSkus);
                                         extraParams.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
@@ -368,9 +355,8 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
                                 // support. Without it, this detail is skipped with that failure
                                 // result.
                                 if (extraParams.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient.offerIdTokenSupported) {
-                                    BillingLogger billingLogger = billingClient.logger;
                                     BillingResult result = BillingResults.OFFER_ID_TOKEN_NOT_SUPPORTED;
-                                    billingLogger.log(BillingLogEvents.failure(21, 2, result));
+                                    billingClient.logger.log(BillingLogEvents.failure(21, 2, result));
                                     billingClient.reportResult(result);
                                     continue;
                                 }
@@ -425,10 +411,10 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
 
                             // The work is handed to submitWithTimeout() with a 5000 ms limit, and get() below
                             // waits the same 5000 ms.
-                            Future buyIntentFuture = billingClient.submitWithTimeout(callable, 5000L, null, billingClient.handler);
+                            Future<Bundle> buyIntentFuture = billingClient.submitWithTimeout(callable, 5000L, null, billingClient.handler);
 
                             try {
-                                Bundle buyIntentBundle = (Bundle) buyIntentFuture.get(5000L, TimeUnit.MILLISECONDS);
+                                Bundle buyIntentBundle = buyIntentFuture.get(5000L, TimeUnit.MILLISECONDS);
                                 // A non-zero code from the bundle is reported with its debug
                                 // message, and no purchase screen opens for this detail.
                                 int responseCode = BillingHelper.getResponseCodeFromBundle(buyIntentBundle, "BillingClient");
@@ -445,20 +431,18 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
 
                                 // The buy PendingIntent from the bundle is passed to
                                 // ProxyBillingActivity, which is started from the MainActivity.
-                                Intent intentFromBundle = new Intent(purchaseActivity, ProxyBillingActivity.class);
-                                intentFromBundle.putExtra("BUY_INTENT", (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
-                                purchaseActivity.startActivity(intentFromBundle);
+                                Intent proxyIntent = new Intent(purchaseActivity, ProxyBillingActivity.class);
+                                proxyIntent.putExtra("BUY_INTENT", (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
+                                purchaseActivity.startActivity(proxyIntent);
                             } catch (TimeoutException | CancellationException timeout) {
                                 BillingHelper.logWarn("BillingClient", "Time out while launching billing flow. Try to reconnect", timeout);
-                                BillingLogger billingLogger = billingClient.logger;
                                 BillingResult resultTimeout = BillingResults.SERVICE_TIMEOUT;
-                                billingLogger.log(BillingLogEvents.failure(4, 2, resultTimeout));
+                                billingClient.logger.log(BillingLogEvents.failure(4, 2, resultTimeout));
                                 billingClient.reportResult(resultTimeout);
                             } catch (Exception exception) {
                                 BillingHelper.logWarn("BillingClient", "Exception while launching billing flow. Try to reconnect", exception);
-                                BillingLogger billingLogger = billingClient.logger;
                                 BillingResult resultException = BillingResults.SERVICE_DISCONNECTED;
-                                billingLogger.log(BillingLogEvents.failure(5, 2, resultException));
+                                billingClient.logger.log(BillingLogEvents.failure(5, 2, resultException));
                                 billingClient.reportResult(resultException);
                             }
                         }

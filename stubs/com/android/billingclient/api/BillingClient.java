@@ -72,8 +72,9 @@ public class BillingClient {
 
     // Runs the call on a worker; if it is still running after the timeout, it is cancelled and
     // onTimeout runs on the handler's thread
-    public Future submitWithTimeout(Callable callable, long timeoutMillis, final Runnable onTimeout, Handler handler) {
-        final Future future = this.executor.submit(callable);
+    public <T> Future<T> submitWithTimeout(Callable<T> callable, long timeoutMillis, final Runnable onTimeout,
+            Handler handler) {
+        final Future<T> future = this.executor.submit(callable);
         handler.postDelayed(new Runnable() {
 
             @Override
