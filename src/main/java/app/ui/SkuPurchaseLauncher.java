@@ -185,10 +185,8 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
                             SubscriptionUpdateParams updateParams = buyFlowParams.subscriptionUpdateParams;
                             // Any non-default field makes the request need extended params. With
                             // the defaults set above, only hasSkuPackageName can make this true.
-                            boolean hasExtraParams = buyFlowParams.accountId != null
-                                    || buyFlowParams.obfuscatedProfileId != null
-                                    || updateParams.originalExternalTransactionId != null
-                                    || updateParams.prorationMode != 0 || updateParams.overridingProrationMode != 0
+                            boolean hasExtraParams = buyFlowParams.accountId != null || buyFlowParams.obfuscatedProfileId != null
+                                    || updateParams.originalExternalTransactionId != null || updateParams.prorationMode != 0 || updateParams.overridingProrationMode != 0
                                     || buyFlowParams.hasSkuPackageName || buyFlowParams.offerPersonalizedByDeveloper;
                             if (hasExtraParams && !billingClient.extraParamsSupported) {
                                 BillingHelper.logWarn("BillingClient", "Current client doesn't support extra params for buy intent.");
@@ -240,15 +238,13 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
                                             new ArrayList<>(Arrays.asList(new String[]{null})));
                                 }
                                 if (!TextUtils.isEmpty(buyFlowParams.subscriptionUpdateParams.oldSkuPurchaseToken)) {
-                                    extraParams.putString("oldSkuPurchaseToken",
-                                            buyFlowParams.subscriptionUpdateParams.oldSkuPurchaseToken);
+                                    extraParams.putString("oldSkuPurchaseToken", buyFlowParams.subscriptionUpdateParams.oldSkuPurchaseToken);
                                 }
                                 if (!TextUtils.isEmpty(null)) {
                                     extraParams.putString("oldSkuPurchaseId", null);
                                 }
                                 if (!TextUtils.isEmpty(buyFlowParams.subscriptionUpdateParams.originalExternalTransactionId)) {
-                                    extraParams.putString("originalExternalTransactionId",
-                                            buyFlowParams.subscriptionUpdateParams.originalExternalTransactionId);
+                                    extraParams.putString("originalExternalTransactionId", buyFlowParams.subscriptionUpdateParams.originalExternalTransactionId);
                                 }
                                 if (!TextUtils.isEmpty(null)) {
                                     extraParams.putString("paymentsPurchaseParams", null);
@@ -401,10 +397,8 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
                                 // otherwise 6. Example: with SKU package name support, a package
                                 // name present and no offer params, the result is 15.
                                 int requestVersion = billingClient.productDetailsSupported && !offerParamsList.isEmpty() ? 17
-                                        : billingClient.skuPackageNameSupported && hasSkuPackageName ? 15
-                                        : billingClient.pendingPurchasesEnabled ? 9 : 6;
-                                callable = new BuyIntentCallable(billingClient, requestVersion, skuId, skuType, buyFlowParams,
-                                        extraParams);
+                                        : billingClient.skuPackageNameSupported && hasSkuPackageName ? 15 : billingClient.pendingPurchasesEnabled ? 9 : 6;
+                                callable = new BuyIntentCallable(billingClient, requestVersion, skuId, skuType, buyFlowParams, extraParams);
                             } else {
                                 callable = new PlainBuyIntentCallable(billingClient, skuId, skuType);
                             }
