@@ -153,8 +153,8 @@ public class SkuPurchaseLauncher implements BillingClientStateListener {
                                 continue;
                             }
 
-                            // The copy of skuDetailsList is what gets iterated and sent, so
-                            // buyFlowParams.skuDetailsList itself is never changed.
+                            // The copy of buyFlowParams.skuDetailsList is what gets iterated and
+                            // sent, so the field itself is never changed.
                             ArrayList<SkuDetails> offerListToAdapt = new ArrayList<>();
                             offerListToAdapt.addAll(buyFlowParams.skuDetailsList);
                             ImmutableList<ProductDetailsParams> offerParamsList = buyFlowParams.productDetailsParamsList;
